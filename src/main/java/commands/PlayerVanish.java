@@ -57,6 +57,7 @@ public class PlayerVanish implements CommandExecutor {
                     }
                     if (vanish.getConfigManager().isPath("VanishFly")) {
                         player.setAllowFlight(false);
+                        return true;
                     } else {
                         return true;
                     }
@@ -76,6 +77,7 @@ public class PlayerVanish implements CommandExecutor {
                     }
                     player.sendMessage(vanish.getConfigManager().getPath("Messages.VanishList"));
                     player.sendMessage(vanishPlayers.toString());
+                    return true;
                 } else if (args[0].equalsIgnoreCase("reload")) {
                     // The confirmation is sent before the reload, so it uses the old config text.
                     player.sendMessage(vanish.getConfigManager().getPath("Messages.Reload"));
@@ -90,8 +92,8 @@ public class PlayerVanish implements CommandExecutor {
             }
         }
 
-        // Returning false makes Bukkit show the command's usage. This is reached after a list,
-        // after leaving vanish with VanishFly true, and for two or more arguments.
+        // Returning false makes Bukkit show the command's usage. This is reached only for two or
+        // more arguments.
         return false;
     }
 }
