@@ -73,6 +73,7 @@ public final class Bukkit {
             case "quit" -> pluginManager.callEvent(new PlayerQuitEvent(players.remove(words[1])));
             case "grant" -> players.get(words[1]).grantPermission(words[2]);
             case "tick" -> scheduler.tick(Integer.parseInt(words[1]));
+            case "" -> { }
             case "who" -> players.values().forEach(player -> System.out.println(player.getName() + " sees "
                     + players.values().stream().filter(other -> other != player && player.canSee(other)).map(Player::getName).toList()
                     + ", may fly: " + player.getAllowFlight()));
