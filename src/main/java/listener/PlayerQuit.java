@@ -2,6 +2,7 @@ package listener;
 
 import main.Vanish;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -18,6 +19,9 @@ public class PlayerQuit implements Listener {
         // Removing on quit means a player who rejoins is no longer vanished.
         if(vanish.getVanishManager().isVanish(player)) {
             vanish.getVanishManager().unVanish(player);
+            for (Player all : Bukkit.getOnlinePlayers()) {
+                all.showPlayer(player);
+            }
         }
     }
 }

@@ -25,7 +25,7 @@ class VanishTest {
         System.setOut(new PrintStream(out, true, UTF_8));
     }
 
-    /** Enables the plug-in on a config.yml holding this text; Alex holds the node, Bob doesn't. */
+    /** Starts on a config.yml with this text; Alex holds the node, Bob doesn't. */
     private void start(String config) throws Exception {
         Files.createDirectories(CONFIG.getParent());
         Files.writeString(CONFIG, config);
@@ -113,6 +113,7 @@ class VanishTest {
     void quittingTakesPlayerOffTheList() throws Exception {
         start("");
         run("Alex /vanish", "quit Alex", "join Alex", "grant Alex vanishmanager.vanish");
+        assertTrue(run("who").startsWith("Bob sees [Alex]"));
         assertEquals("[Alex] §7Momentan ist §ckeiner im Vanish!\n", run("Alex /vanish list"));
         assertEquals("[Alex] §7Du bist nun §aim Vanish!\n", run("Alex /vanish"));
     }

@@ -14,7 +14,7 @@ public class PluginCommand extends Command {
         this.executor = executor;
     }
 
-    /** The server's part: runs the executor, and shows the usage from plugin.yml when it returns false. */
+    /** The server's part: runs the executor; shows the usage when it returns false. */
     public void execute(CommandSender sender, String label, String[] args) {
         if (!executor.onCommand(sender, this, label, args) && usage != null) {
             sender.sendMessage(usage.replace("<command>", label));

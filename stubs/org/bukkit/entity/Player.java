@@ -10,7 +10,7 @@ import org.bukkit.command.CommandSender;
 public class Player implements CommandSender {
     private final String name;
     private final Set<String> permissions = new HashSet<>();
-    private final Set<Player> hidden = new HashSet<>();
+    private final Set<String> hidden = new HashSet<>();
     private boolean allowFlight;
 
     public Player(String name) {
@@ -35,15 +35,15 @@ public class Player implements CommandSender {
     }
 
     public void hidePlayer(Player player) {
-        hidden.add(player);
+        hidden.add(player.getName());
     }
 
     public void showPlayer(Player player) {
-        hidden.remove(player);
+        hidden.remove(player.getName());
     }
 
     public boolean canSee(Player player) {
-        return !hidden.contains(player);
+        return !hidden.contains(player.getName());
     }
 
     public void setAllowFlight(boolean flight) {

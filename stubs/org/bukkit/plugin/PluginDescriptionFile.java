@@ -28,6 +28,6 @@ public class PluginDescriptionFile {
     }
 
     public Map<String, Map<String, Object>> getCommands() {
-        return (Map<String, Map<String, Object>>) values.getOrDefault("commands", Map.of());
+        return (Map<String, Map<String, Object>>) values.get("commands");
     }
 }

@@ -15,7 +15,6 @@ public class BukkitScheduler {
         tasks.add(Map.entry(currentTick + delay, task));
     }
 
-    /** The server's part: lets that many ticks pass. */
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             currentTick++;
