@@ -15,7 +15,7 @@ public class PlayerVanish implements CommandExecutor {
     private Vanish vanish = Vanish.getInstance();
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (!(sender instanceof Player)) {
             sender.sendMessage("Du bist kein Player!");
             return true;
